@@ -1,0 +1,5 @@
+package org.vv.tjcalctax;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}
