@@ -10,9 +10,9 @@ public class GCSDCalc implements ICalc{
         BigDecimal t = new BigDecimal(money);
         BigDecimal calk;
         String tax;
-        // Amounts up to 800 are returned unchanged as a double string.
+        // Amounts up to 800 carry no tax.
         if (t.doubleValue() <= 800) {
-            tax = String.valueOf(t.doubleValue());
+            tax = "0.0";
         } else {
             BigDecimal deduction = new BigDecimal("800");
             // Above 4000 the deduction is 20% of the amount, e.g. 5000 gives (5000 − 1000) × 0.14

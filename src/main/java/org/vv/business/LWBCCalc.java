@@ -11,7 +11,7 @@ public class LWBCCalc implements ICalc {
         BigDecimal calk;
         String tax;
         if (t.doubleValue() <= 800) {
-            tax = String.valueOf(t.doubleValue());
+            tax = "0.0";
         } else {
             // The deduction is a flat 800 up to 4000, otherwise 20% of the amount.
             BigDecimal deduction = new BigDecimal("800");

@@ -13,8 +13,8 @@ public class NZJCalc implements ICalc {
         // 3000 → 36000 × 0.10 − 105 = 3495. ROUND_UP puts 18000.01 into the second bracket, at
         // 1500.01.
         calk = t.divide(new BigDecimal("12"),2, BigDecimal.ROUND_UP);
-        // Stays null when the monthly share is zero or negative, since no branch matches.
-        String tax = null;
+        // Stays 0.0 when the monthly share is zero or negative, since no branch matches.
+        String tax = "0.0";
         if (calk.doubleValue() > 0 && calk.doubleValue() <= 1500) {
             tax = String.valueOf(t.multiply(new BigDecimal("0.03")).doubleValue());
         } else if (calk.doubleValue() > 1500 && calk.doubleValue() <= 4500) {

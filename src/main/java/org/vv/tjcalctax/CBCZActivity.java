@@ -98,8 +98,8 @@ public class CBCZActivity extends ActionBarActivity {
 		});
 	}
 	/**
-	 * Returns the tax rounded half-up to 2 places, or the input rounded to 0 places when it is not
-	 * positive.
+	 * Returns the tax rounded half-up to 2 places, the input rounded to 0 places when it is not
+	 * positive, or an empty string when nothing is left after the monthly deduction.
 	 */
 	public String getTax(String income){
 		String tax="";
@@ -136,10 +136,9 @@ public class CBCZActivity extends ActionBarActivity {
 				tvDeduct.setText("");
 				et2.setText("");
 				et1.setText("");
+				return tax;
 			}
-        	// The band lookup, tax and net income all start from A, not from B, so they overwrite
-        	// the cleared fields above.
-        	BigDecimal value = A;
+        	BigDecimal value = B;
         	value=value.setScale(2, BigDecimal.ROUND_HALF_UP);
         	// 根据 value 确定税率和速算扣除数
     		if (value.doubleValue() <= 15000) {
@@ -174,7 +173,8 @@ public class CBCZActivity extends ActionBarActivity {
     				value.toString());
     		// 根据已纳税计算实际收入金额
     		BigDecimal realIncome = A.subtract(C);
-    		// Example: 20000 uses R 0.1 and Q 750, so tax is 1250 and net income is 18750.00.
+    		// Example: 20000 over 1 month leaves 16500, which uses R 0.1 and Q 750, so tax is 900
+    		// and net income is 19100.00.
     		et2.setText(realIncome.setScale(2, BigDecimal.ROUND_HALF_UP).toString());
     		//计算已缴税额取两位小数显示
     		tax=C.setScale(2, BigDecimal.ROUND_HALF_UP).toString();
