@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelpPagesTest {
@@ -50,7 +51,7 @@ public class HelpPagesTest {
                 {CBCZActivity.class, "3500"}};
         for (Object[] p : pages) {
             String name = intro(((Class<?>) p[0]).asSubclass(Activity.class)).getStringExtra("name");
-            try (InputStream in = Robolectric.setupActivity(MainActivity.class).getAssets().open(name)) {
+            try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(name)) {
                 String html = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
                 assertTrue(name, html.contains((String) p[1]));
             }

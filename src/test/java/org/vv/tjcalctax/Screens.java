@@ -15,11 +15,26 @@ import org.robolectric.RuntimeEnvironment;
 /** Opens screens the way a user does, from the launcher's list, and types into them. */
 final class Screens {
 
-    static <T extends Activity> T open(Class<T> screen) {
+    /** Starts the activity that the manifest's launcher intent names. */
+    static Activity launcher() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("org.vv.tjcalctax");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-        ListView list = (ListView) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
+        Class<? extends Activity> start;
+        try {
+            start = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        return Robolectric.buildActivity(start, launch).setup().get();
+    }
+
+    static ListView list(Activity main) {
+        return (ListView) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    static <T extends Activity> T open(Class<T> screen) {
+        Activity main = launcher();
+        ListView list = list(main);
         for (int i = 0; i < list.getCount(); i++) {
             shadowOf(list).performItemClick(i);
             Intent started = shadowOf(main).getNextStartedActivity();
