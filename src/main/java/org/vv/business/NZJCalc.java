@@ -33,7 +33,7 @@ public class NZJCalc implements ICalc {
             calk = t.multiply(new BigDecimal("0.35")).subtract(new BigDecimal("5505"));
             tax = String.valueOf(calk.doubleValue());
         } else if (calk.doubleValue() > 80000) {
-            calk = t.multiply(new BigDecimal("0.45")).subtract(new BigDecimal("13500"));
+            calk = t.multiply(new BigDecimal("0.45")).subtract(new BigDecimal("13505"));
             tax = String.valueOf(calk.doubleValue());
         }
         return tax;

@@ -87,7 +87,7 @@ public class Rate {
     public float[] basicRateGJJ2 = {3.25f, 3.25f, 3.50f, 3.75f, 4.00f, 4.25f, 4.50f, 4.70f};
     public float[] basicRateSY0 = {4.35f, 4.60f, 4.85f, 5.10f, 5.30f, 5.60f, 6.00f, 6.31f};
     public float[] basicRateSY1 = {4.75f, 5.00f, 5.25f, 5.50f, 5.75f, 6.00f, 6.15f, 6.40f};
-    public float[] basicRateSY2 = {4.90f, 5.15f, 5.40f, 5.65f, 5.90f, 6.15f, 6.55f, 5.80f};
+    public float[] basicRateSY2 = {4.90f, 5.15f, 5.40f, 5.65f, 5.90f, 6.15f, 6.55f, 6.80f};
 
     /**
      * Multipliers in the order of each name group: 1.1×, 0.9, 0.85, 0.8, 0.75, 0.7, then the base

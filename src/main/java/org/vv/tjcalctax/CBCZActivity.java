@@ -78,12 +78,16 @@ public class CBCZActivity extends ActionBarActivity {
 			@Override
 			public void onClick(View v) {
 				String income=etIncome.getText().toString();
-				// An empty field skips the calculation. Any other non-numeric text reaches new
-				// BigDecimal and throws NumberFormatException.
+				// An empty field skips the calculation, and so does any other non-numeric text.
 				if(!"".equals(income)){
 					// getTax also fills tvR, tvQ, tvDeduct and et2 as a side effect; only the tax
 					// string comes back for et1.
-					String tax=getTax(income);
+					String tax;
+					try {
+						tax=getTax(income);
+					} catch (NumberFormatException e) {
+						return;
+					}
 					et1.setText(tax);
 					//关闭软键盘
                     InputMethodManager imm = (InputMethodManager) getSystemService(
@@ -98,8 +102,8 @@ public class CBCZActivity extends ActionBarActivity {
 		});
 	}
 	/**
-	 * Returns the tax rounded half-up to 2 places, the input rounded to 0 places when it is not
-	 * positive, or an empty string when nothing is left after the monthly deduction.
+	 * Returns the tax rounded half-up to 2 places, "0" when the input is not positive, or an empty
+	 * string when nothing is left after the monthly deduction.
 	 */
 	public String getTax(String income){
 		String tax="";
@@ -113,15 +117,14 @@ public class CBCZActivity extends ActionBarActivity {
 		BigDecimal B = new BigDecimal("0");
 		//已缴税额
 		BigDecimal C=new BigDecimal("0");
-		// On zero or negative input the returned string is the input itself, e.g. "-5" for -5.
-		// onClick then writes it over the "0" set below.
 		if(A.doubleValue()<=0){
 			//金额不大于0时全部显示为0
 			tvDeduct.setText("0");
 			tvR.setText("0");
 			tvQ.setText("0");
 			et1.setText("0");
-			tax=A.setScale(0, BigDecimal.ROUND_HALF_UP).toString();
+			et2.setText("0");
+			tax="0";
 		}
 		else{
 			int position=spnMonth.getSelectedItemPosition();

@@ -59,7 +59,12 @@ public class GCSDActivity extends ActionBarActivity {
 			public void onClick(View v) {
 				String income = etIncome.getText().toString();
 				if (!"".equals(income)) {
-					String tax = getTax(income);
+					String tax;
+					try {
+						tax = getTax(income);
+					} catch (NumberFormatException e) {
+						return;
+					}
 					et1.setText(tax);
 					//关闭软键盘
                     InputMethodManager imm = (InputMethodManager) getSystemService(

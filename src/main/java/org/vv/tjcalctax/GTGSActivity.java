@@ -63,7 +63,12 @@ public class GTGSActivity extends ActionBarActivity {
 			public void onClick(View v) {
 				String income = etIncome.getText().toString();
 				if (!"".equals(income)) {
-					String tax = getTax(income);
+					String tax;
+					try {
+						tax = getTax(income);
+					} catch (NumberFormatException e) {
+						return;
+					}
 					et1.setText(tax);
 					//关闭软键盘
                     InputMethodManager imm = (InputMethodManager) getSystemService(
@@ -90,14 +95,14 @@ public class GTGSActivity extends ActionBarActivity {
 		BigDecimal Q = new BigDecimal("0");
 		// 应纳税额
 		BigDecimal T = new BigDecimal("0");
-		// On zero or negative input the result is the double form, e.g. "0.0" or "-5.0". It
-		// replaces the "0" written to et1 here once onClick sets it.
+		// On zero or negative input no tax is due: the result is "0.0", and net income shows 0.
 		if (A.doubleValue() <= 0) {
 			tvTaxableIncome.setText("0");
 			tvR.setText("0");
 			tvQ.setText("0");
 			et1.setText("0");
-			tax = String.valueOf(A.doubleValue());
+			et2.setText("0");
+			tax = "0.0";
 		} else {
 			// 中间值应纳税所得额B
 			BigDecimal B = A

@@ -59,10 +59,15 @@ public class LWBCActivity extends ActionBarActivity {
 			@Override
 			public void onClick(View v) {
 				String income = etIncome.getText().toString();
-				// Only empty text is skipped. Any other non-numeric text reaches the BigDecimal
-				// parse in getTax and throws there.
+				// Empty text is skipped. Other non-numeric text throws in the BigDecimal parse in
+				// getTax, and nothing is calculated either.
 				if (!"".equals(income)) {
-					String tax = getTax(income);
+					String tax;
+					try {
+						tax = getTax(income);
+					} catch (NumberFormatException e) {
+						return;
+					}
 					et1.setText(tax);
 
 					InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);

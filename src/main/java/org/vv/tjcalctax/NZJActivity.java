@@ -58,10 +58,15 @@ public class NZJActivity extends ActionBarActivity {
 			@Override
 			public void onClick(View v) {
 				String income = etIncome.getText().toString();
-				// Only empty text is skipped. Other non-numeric text throws in the BigDecimal
-				// parse inside getTax.
+				// Empty text is skipped. Other non-numeric text throws in the BigDecimal parse
+				// inside getTax, and nothing is calculated either.
 				if (!"".equals(income)) {
-					String tax = getTax(income);
+					String tax;
+					try {
+						tax = getTax(income);
+					} catch (NumberFormatException e) {
+						return;
+					}
 					et1.setText(tax);
 
 					InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -111,8 +116,11 @@ public class NZJActivity extends ActionBarActivity {
 			q = new BigDecimal("5505");
 		}  else if (ai >80000) {
 			r = new BigDecimal("0.45");
-			q = new BigDecimal("13500");
+			q = new BigDecimal("13505");
 		} else {
+			tvR.setText("0");
+			tvQ.setText("0");
+			et2.setText("0");
 			return "0";
 		}
 

@@ -19,6 +19,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -139,7 +140,13 @@ public class SBGJJActivity extends ActionBarActivity {
                 if (strJe == null || "".equals(strJe)) {
                     return;
                 }
-                float je = Float.parseFloat(strJe);
+                // Nor is anything calculated for a base or a rate that is not a number.
+                float je;
+                try {
+                    je = Float.parseFloat(strJe);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 // Clamp the social base into the endowment range. With min 3000 and max 15000, an
                 // input of 20000 gives 15000 and an input of 2000 gives 3000. The endowment bounds
                 // serve all the social rows.
@@ -241,21 +248,26 @@ public class SBGJJActivity extends ActionBarActivity {
                     s13 = "0";
                 }
 
-                float f0 = Float.parseFloat(s0) / 100;
-                float f1 = Float.parseFloat(s1) / 100;
-                float f2 = Float.parseFloat(s2) / 100;
-                float f3 = Float.parseFloat(s3) / 100;
-                float f4 = Float.parseFloat(s4) / 100;
-                float f5 = Float.parseFloat(s5) / 100;
-                float f6 = Float.parseFloat(s6) / 100;
+                float f0, f1, f2, f3, f4, f5, f6, f7, f8, f9, f10, f11, f12, f13;
+                try {
+                    f0 = Float.parseFloat(s0) / 100;
+                    f1 = Float.parseFloat(s1) / 100;
+                    f2 = Float.parseFloat(s2) / 100;
+                    f3 = Float.parseFloat(s3) / 100;
+                    f4 = Float.parseFloat(s4) / 100;
+                    f5 = Float.parseFloat(s5) / 100;
+                    f6 = Float.parseFloat(s6) / 100;
 
-                float f7 = Float.parseFloat(s7) / 100;
-                float f8 = Float.parseFloat(s8) / 100;
-                float f9 = Float.parseFloat(s9) / 100;
-                float f10 = Float.parseFloat(s10) / 100;
-                float f11 = Float.parseFloat(s11) / 100;
-                float f12 = Float.parseFloat(s12) / 100;
-                float f13 = Float.parseFloat(s13) / 100;
+                    f7 = Float.parseFloat(s7) / 100;
+                    f8 = Float.parseFloat(s8) / 100;
+                    f9 = Float.parseFloat(s9) / 100;
+                    f10 = Float.parseFloat(s10) / 100;
+                    f11 = Float.parseFloat(s11) / 100;
+                    f12 = Float.parseFloat(s12) / 100;
+                    f13 = Float.parseFloat(s13) / 100;
+                } catch (NumberFormatException e) {
+                    return;
+                }
 
                 // If either the personal or the company percentages add up to more than 100%,
                 // nothing is recalculated and the previous results stay on screen.
@@ -392,18 +404,18 @@ public class SBGJJActivity extends ActionBarActivity {
 
         // Field pairs are personal/company: 0/7 endowment, 1/8 medical, 2/9 unemploy, 3/10 injury,
         // 4/11 birth, 5/12 accumulation. This differs from the order the items are read above.
-        et0.setText(String.format("%.2f", sbgjj.getEndowment().getIndividual()));
-        et7.setText(String.format("%.2f", sbgjj.getEndowment().getCompany()));
-        et1.setText(String.format("%.2f", sbgjj.getMedical().getIndividual()));
-        et8.setText(String.format("%.2f", sbgjj.getMedical().getCompany()));
-        et2.setText(String.format("%.2f", sbgjj.getUnemploy().getIndividual()));
-        et9.setText(String.format("%.2f", sbgjj.getUnemploy().getCompany()));
-        et3.setText(String.format("%.2f", sbgjj.getInjury().getIndividual()));
-        et10.setText(String.format("%.2f", sbgjj.getInjury().getCompany()));
-        et4.setText(String.format("%.2f", sbgjj.getBirth().getIndividual()));
-        et11.setText(String.format("%.2f", sbgjj.getBirth().getCompany()));
-        et5.setText(String.format("%.2f", sbgjj.getAccumulation().getIndividual()));
-        et12.setText(String.format("%.2f", sbgjj.getAccumulation().getCompany()));
+        et0.setText(String.format(Locale.US, "%.2f", sbgjj.getEndowment().getIndividual()));
+        et7.setText(String.format(Locale.US, "%.2f", sbgjj.getEndowment().getCompany()));
+        et1.setText(String.format(Locale.US, "%.2f", sbgjj.getMedical().getIndividual()));
+        et8.setText(String.format(Locale.US, "%.2f", sbgjj.getMedical().getCompany()));
+        et2.setText(String.format(Locale.US, "%.2f", sbgjj.getUnemploy().getIndividual()));
+        et9.setText(String.format(Locale.US, "%.2f", sbgjj.getUnemploy().getCompany()));
+        et3.setText(String.format(Locale.US, "%.2f", sbgjj.getInjury().getIndividual()));
+        et10.setText(String.format(Locale.US, "%.2f", sbgjj.getInjury().getCompany()));
+        et4.setText(String.format(Locale.US, "%.2f", sbgjj.getBirth().getIndividual()));
+        et11.setText(String.format(Locale.US, "%.2f", sbgjj.getBirth().getCompany()));
+        et5.setText(String.format(Locale.US, "%.2f", sbgjj.getAccumulation().getIndividual()));
+        et12.setText(String.format(Locale.US, "%.2f", sbgjj.getAccumulation().getCompany()));
     }
 
     @Override

@@ -101,10 +101,15 @@ public class SHGZActivity extends ActionBarActivity {
                 if("".equals(strInsure)){
                     etInsure.setText("0");
                 }
-                // Nothing is calculated without a baseline. getTax expects numeric text in every
-                // field; otherwise the BigDecimal constructor throws NumberFormatException.
+                // Nothing is calculated without a baseline, nor when a field holds non-numeric
+                // text that the BigDecimal constructor in getTax rejects.
                 if(!"".equals(strBaseline)){
-                    String tax = getTax(strIncome);
+                    String tax;
+                    try {
+                        tax = getTax(strIncome);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     et1.setText(tax);
                     InputMethodManager imm = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
                     if(imm != null){
@@ -170,7 +175,7 @@ public class SHGZActivity extends ActionBarActivity {
         }
         // Converts the after-tax excess back to taxable income, Y = (Z − Q) / (1 − R). From here
         // on decZ holds Y, not Z.
-        decZ = decZ.subtract(decQ).divide(new BigDecimal("1").subtract(decR),2).setScale(2,BigDecimal.ROUND_HALF_UP);
+        decZ = decZ.subtract(decQ).divide(new BigDecimal("1").subtract(decR),2,BigDecimal.ROUND_HALF_UP).setScale(2,BigDecimal.ROUND_HALF_UP);
         // The final tax is looked up again from Y with the taxable-income brackets. Z and Y can
         // fall on different sides of a bound, so the first R and Q cannot be reused.
         if(decZ.doubleValue() <= 1500){

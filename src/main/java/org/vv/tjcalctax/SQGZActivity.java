@@ -106,10 +106,15 @@ public class SQGZActivity extends ActionBarActivity {
                 if ("".equals(strInsure)) {
                     etInsure.setText("0");
                 }
-                // No calculation runs without a baseline. Every field must hold numeric text or
-                // the BigDecimal constructor throws NumberFormatException.
+                // No calculation runs without a baseline, nor when a field holds non-numeric text
+                // that the BigDecimal constructor in getTax rejects.
                 if (!"".equals(strBaseline)) {
-                    String tax = getTax(strIncome);
+                    String tax;
+                    try {
+                        tax = getTax(strIncome);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     et1.setText(tax);
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     if (imm != null) {

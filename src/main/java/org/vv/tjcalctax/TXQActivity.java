@@ -62,10 +62,15 @@ public class TXQActivity extends ActionBarActivity {
             public void onClick(View v) {
                 String strIncome = etIncome.getText().toString();
                 // Unlike the salary screens, an empty income is not defaulted to 0; nothing is
-                // calculated. Non-numeric text makes the BigDecimal constructor in getTax throw
-                // NumberFormatException.
+                // calculated. Nor is non-numeric text, which the BigDecimal constructor in getTax
+                // rejects.
                 if (!"".equals(strIncome)) {
-                    String tax = getTax(strIncome);
+                    String tax;
+                    try {
+                        tax = getTax(strIncome);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     et1.setText(tax);
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     if (imm != null) {

@@ -27,7 +27,7 @@ public class CalcTest {
     @Test
     public void yearEndBonusBandsFromTheMonthlyShare() {
         assertTaxes(new NZJCalc(), "0", "0.0", "18000", "540.0", "18000.01", "1695.001",
-                "36000", "3495.0", "1200000", "526500.0");
+                "36000", "3495.0", "1200000", "526495.0");
     }
 
     @Test
@@ -49,5 +49,7 @@ public class CalcTest {
         assertEquals(4.35f * 0.9f, rate.ratesSY0[1], 0f);
         assertEquals(4.70f, rate.ratesGJJ2[55], 0f);
         assertEquals(6.31f * 1.1f, rate.ratesSY0[49], 0f);
+        // The oldest group's base rate for long commercial loans.
+        assertEquals(6.80f, rate.ratesSY2[55], 0f);
     }
 }

@@ -59,6 +59,10 @@ public class CalculatorScreensTest {
         type(a, R.id.et_insure, "0");
         calc(a);
         assertResults(a, "50.00", "5050.00");
+        // Y = (2000 - 105) / 0.9 = 2105.555..., kept to two places, not rounded up to 2106.
+        type(a, R.id.et_income, "5500");
+        calc(a);
+        assertResults(a, "105.56", "5605.56");
     }
 
     @Test
@@ -159,10 +163,10 @@ public class CalculatorScreensTest {
         type(a, R.id.et_income, "70000");
         type(a, R.id.et_insure, "0");
         calc(a);
-        assertResults(a, "29854.75", "99854.75");
+        assertResults(a, "29854.55", "99854.55");
         a = calcIncome(NZJActivity.class, "1200000");
-        assertEquals("13500", read(a, R.id.tv_q));
-        assertResults(a, "526500.00", "673500.00");
+        assertEquals("13505", read(a, R.id.tv_q));
+        assertResults(a, "526495.00", "673505.00");
         assertResults(calcIncome(LWBCActivity.class, "100000"), "25000.00", "75000.00");
         assertResults(calcIncome(GTGSActivity.class, "200000"), "55250.00", "144750.00");
         assertResults(calcIncome(CBCZActivity.class, "200000"), "54025.00", "145975.00");
@@ -182,7 +186,7 @@ public class CalculatorScreensTest {
         type(a, R.id.et_income, "5000");
         type(a, R.id.et_insure, "0");
         calc(a);
-        assertResults(a, "6.21", "5006.21");
+        assertResults(a, "6.19", "5006.19");
     }
 
     @Test
@@ -217,6 +221,16 @@ public class CalculatorScreensTest {
             assertEquals("0", read(a, R.id.et_income));
             assertEquals("0", read(a, R.id.et_insure));
             assertEquals("0", read(a, R.id.et1));
+        }
+    }
+
+    @Test
+    public void textThatIsNoNumberCalculatesNothing() {
+        Class<?>[] screens = {SQGZActivity.class, SHGZActivity.class, NZJActivity.class,
+                LWBCActivity.class, GCSDActivity.class, TXQActivity.class, CCZLActivity.class,
+                GTGSActivity.class, CBCZActivity.class};
+        for (Class<?> screen : screens) {
+            assertEquals(screen.getName(), "", read(calcIncome(screen.asSubclass(Activity.class), "."), R.id.et1));
         }
     }
 

@@ -46,7 +46,7 @@ public class HelpPagesTest {
     @Test
     public void everyNameAScreenSendsIsAnAssetWithItsFormula() throws Exception {
         Object[][] pages = {{SQGZActivity.class, "13505"}, {SHGZActivity.class, "57505"},
-                {NZJActivity.class, "13500"}, {LWBCActivity.class, "7000"}, {GCSDActivity.class, "14%"},
+                {NZJActivity.class, "13505"}, {LWBCActivity.class, "7000"}, {GCSDActivity.class, "14%"},
                 {TXQActivity.class, "20%"}, {CCZLActivity.class, "20%"}, {GTGSActivity.class, "14750"},
                 {CBCZActivity.class, "3500"}};
         for (Object[] p : pages) {

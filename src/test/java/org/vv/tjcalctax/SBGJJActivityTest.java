@@ -10,6 +10,8 @@ import static org.vv.tjcalctax.Screens.type;
 import android.app.Activity;
 import android.widget.Spinner;
 
+import java.util.Locale;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -90,6 +92,30 @@ public class SBGJJActivityTest {
         assertEquals("0", read(a, R.id.et_0));
         assertEquals("0.00", read(a, R.id.tv_0));
         assertEquals("0", read(a, R.id.et_6));
+    }
+
+    @Test
+    public void aBaseThatIsNoNumberCalculatesNothing() {
+        Activity a = city(0);
+        base(a, ".");
+        assertEquals("", read(a, R.id.et_sbjs));
+        type(a, R.id.et_0, ".");
+        base(a, "10000");
+        assertEquals("", read(a, R.id.et_14));
+    }
+
+    @Test
+    public void ratesReadBackWhereTheDecimalSeparatorIsAComma() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Activity a = city(1);
+            assertEquals("21.00", read(a, R.id.et_7));
+            base(a, "10000");
+            assertEquals("2100,00", read(a, R.id.tv_7));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
