@@ -49,9 +49,8 @@ public class CBCZActivity extends ActionBarActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_cbcz);
-		// The right-hand side is always zero, so the banner is created only when the device clock
-		// is past this fixed millisecond value.
-		if((System.currentTimeMillis()-1457968561077L)>(1457968561077L-1457968561077L)){
+		// The banner is created only when the device clock is past this fixed millisecond value.
+		if (System.currentTimeMillis() > 1457968561077L) {
 			new BaiduBanner(this, "YOUR_BAIDU_AD_PLACE_ID");
 		}
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);

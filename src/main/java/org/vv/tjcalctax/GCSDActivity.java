@@ -40,7 +40,7 @@ public class GCSDActivity extends ActionBarActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_gcsd);
-		if((System.currentTimeMillis()-1457968561077L)>(1457968561077L-1457968561077L)){
+		if (System.currentTimeMillis() > 1457968561077L) {
 			new BaiduBanner(this, "YOUR_BAIDU_AD_PLACE_ID");
 		}
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);

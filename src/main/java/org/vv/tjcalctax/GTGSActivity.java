@@ -43,7 +43,7 @@ public class GTGSActivity extends ActionBarActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_gtgs);
-		if((System.currentTimeMillis()-1457968561077L)>(1457968561077L-1457968561077L)){
+		if (System.currentTimeMillis() > 1457968561077L) {
 			new BaiduBanner(this, "YOUR_BAIDU_AD_PLACE_ID");
 		}
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
