@@ -115,8 +115,7 @@ public class GCSDActivity extends ActionBarActivity {
 			// 1000, B 4000, tax 560.00 and net 4440.00.
 			et2.setText(realIncome.setScale(2, BigDecimal.ROUND_HALF_UP)
 					.toString());
-			tax = String.valueOf(D.setScale(2, BigDecimal.ROUND_HALF_UP)
-					.toString());
+			tax = D.setScale(2, BigDecimal.ROUND_HALF_UP).toString();
 		}
 		return tax;
 	}

@@ -144,8 +144,7 @@ public class GTGSActivity extends ActionBarActivity {
 			et2.setText(realIncome.setScale(2, BigDecimal.ROUND_HALF_UP)
 					.toString());
 
-			tax = String.valueOf(T.setScale(2, BigDecimal.ROUND_HALF_UP)
-					.toString());
+			tax = T.setScale(2, BigDecimal.ROUND_HALF_UP).toString();
 		}
 		return tax;
 	}

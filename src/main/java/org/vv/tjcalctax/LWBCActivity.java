@@ -147,7 +147,7 @@ public class LWBCActivity extends ActionBarActivity {
 		BigDecimal rI = income.subtract(tax);
 		et2.setText(rI.setScale(2,BigDecimal.ROUND_HALF_UP).toString());
 		
-		return String.valueOf(tax.setScale(2,BigDecimal.ROUND_HALF_UP).toString());
+		return tax.setScale(2,BigDecimal.ROUND_HALF_UP).toString();
 	}
 	
 

@@ -135,7 +135,7 @@ public class NZJActivity extends ActionBarActivity {
 		BigDecimal rI = income.subtract(tax);
 		et2.setText(rI.setScale(2,BigDecimal.ROUND_HALF_UP).toString());
 
-		return String.valueOf(tax.setScale(2,BigDecimal.ROUND_HALF_UP).toString());
+		return tax.setScale(2,BigDecimal.ROUND_HALF_UP).toString();
 	}
 	
 

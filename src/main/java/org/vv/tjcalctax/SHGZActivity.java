@@ -210,7 +210,7 @@ public class SHGZActivity extends ActionBarActivity {
         // Pre-tax pay is the sum of after-tax pay, insurance and tax.
         BigDecimal decRealIncome = decIncome.add(decInsure).add(decTax);
         et2.setText(decRealIncome.setScale(2, BigDecimal.ROUND_HALF_UP).toString());
-        return String.valueOf(decTax.setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+        return decTax.setScale(2, BigDecimal.ROUND_HALF_UP).toString();
     }
 
     @Override

@@ -180,7 +180,7 @@ public class SQGZActivity extends ActionBarActivity {
         tvR.setText(decR.setScale(2, BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal("100")).toString());
         tvQ.setText(decQ.setScale(2, BigDecimal.ROUND_HALF_UP).toString());
         et2.setText(decRealIncome.setScale(2, BigDecimal.ROUND_HALF_UP).toString());
-        return String.valueOf(decTax.setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+        return decTax.setScale(2, BigDecimal.ROUND_HALF_UP).toString();
 
 
     }

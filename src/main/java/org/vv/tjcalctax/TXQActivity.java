@@ -99,7 +99,7 @@ public class TXQActivity extends ActionBarActivity {
             tvTaxableIncome.setText("0");
             tvR.setText("0");
             et2.setText(decIncome.toString());
-            return String.valueOf("0");
+            return "0";
         } else if (decIncome.doubleValue() > 4000) {
             decDeduct = decIncome.multiply(new BigDecimal("0.2"));//扣除20%，按所得的八成缴纳
         }
@@ -111,7 +111,7 @@ public class TXQActivity extends ActionBarActivity {
         tvR.setText(decR.multiply(new BigDecimal(100)).toString());
         BigDecimal decRealIncome = decIncome.subtract(decTax);
         et2.setText(decRealIncome.setScale(2, BigDecimal.ROUND_HALF_UP).toString());
-        return String.valueOf(decTax.setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+        return decTax.setScale(2, BigDecimal.ROUND_HALF_UP).toString();
     }
 
 
