@@ -16,7 +16,6 @@ public class GTGSCalc implements ICalc{
         if(base.doubleValue() <= 0) {
             return String.valueOf(base.doubleValue());
         }
-        BigDecimal scale = new BigDecimal("0.03");
         speedDeduction = new BigDecimal("0");
         calk = base;
         // Upper bounds are inclusive, and the quick deductions keep tax continuous at each bound,

@@ -16,7 +16,6 @@ public class GZSQCalc implements ICalc{
             return String.valueOf(base.doubleValue());
         }
         String tax;
-        BigDecimal scale = new BigDecimal("0.03");
         speedDeduction = new BigDecimal("0");
         calk = base;
         // Seven brackets with inclusive upper bounds; tax is base × rate − quick deduction, e.g.

@@ -84,12 +84,8 @@ public class LWBCActivity extends ActionBarActivity {
 		BigDecimal income = new BigDecimal(strIncome);
 		//扣除标准
 		BigDecimal deduct = new BigDecimal("800");
-		//级差
-		BigDecimal tmp = new BigDecimal("0");
 		//月度税
 		BigDecimal tax = new BigDecimal("0");
-		//月度工资
-		BigDecimal m_income = new BigDecimal("0");
 		//计税工资
 		BigDecimal taxable_income = new BigDecimal("0");
 		//速算扣除系数q

@@ -127,7 +127,6 @@ public class SHGZActivity extends ActionBarActivity {
      */
     public String getTax(String income){
         BigDecimal decIncome = new BigDecimal(income);
-        BigDecimal decArate = new BigDecimal("0");
         BigDecimal decQ = new BigDecimal("0");
         BigDecimal decR = new BigDecimal("0");
         BigDecimal decZ = new BigDecimal("0");

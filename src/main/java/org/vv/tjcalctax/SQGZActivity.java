@@ -135,7 +135,6 @@ public class SQGZActivity extends ActionBarActivity {
         BigDecimal decTaxableIncome = new BigDecimal("0");
         BigDecimal decR = new BigDecimal("0");
         BigDecimal decQ = new BigDecimal("0");
-        BigDecimal decArate = new BigDecimal("0");
         BigDecimal decTax = new BigDecimal("0");
         BigDecimal decInsure = new BigDecimal(etInsure.getText().toString());
         BigDecimal decBaseline = new BigDecimal(etBaseline.getText().toString());
