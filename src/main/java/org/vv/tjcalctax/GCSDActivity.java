@@ -28,7 +28,7 @@ public class GCSDActivity extends ActionBarActivity {
 	/** 应纳税所得额-应纳税额=实际收入 */
 	EditText et2;
 	/** 扣除数 */
-	TextView tvDeduce;
+	TextView tvDeduct;
 	/** 应纳税所得额=A-扣除数 */
 	TextView tvTaxableIncome;
 	/** 比例税率14% */
@@ -51,7 +51,7 @@ public class GCSDActivity extends ActionBarActivity {
 		et2.setKeyListener(null);//不可手动更改
 		tvTaxableIncome = (TextView) this.findViewById(R.id.tv_taxable_income);
 		tvR = (TextView) this.findViewById(R.id.tv_r);
-		tvDeduce = (TextView) this.findViewById(R.id.tv_deduct);
+		tvDeduct = (TextView) this.findViewById(R.id.tv_deduct);
 		btnCalc = (Button) this.findViewById(R.id.btn_calc);
 		btnCalc.setOnClickListener(new View.OnClickListener() {
 
@@ -91,7 +91,7 @@ public class GCSDActivity extends ActionBarActivity {
 		BigDecimal Q = new BigDecimal("800");
 		// At or below 800 there is no tax, and net income is shown as the unrounded input value.
 		if (A.doubleValue() <= 800) {
-			tvDeduce.setText("0");
+			tvDeduct.setText("0");
 			tvTaxableIncome.setText("0");
 			tvR.setText("0");
 			et2.setText(A.toString());
@@ -102,7 +102,7 @@ public class GCSDActivity extends ActionBarActivity {
 			}
 			// 应纳税所得额
 			BigDecimal B = A.subtract(Q);
-			tvDeduce.setText(Q.setScale(2,BigDecimal.ROUND_HALF_UP).toString());
+			tvDeduct.setText(Q.setScale(2,BigDecimal.ROUND_HALF_UP).toString());
 			// 应纳税所得额
 			tvTaxableIncome.setText(B.setScale(2,BigDecimal.ROUND_HALF_UP).toString());
 			// 应纳税所得额*比例税率=应纳税额

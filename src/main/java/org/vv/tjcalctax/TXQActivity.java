@@ -30,7 +30,7 @@ public class TXQActivity extends ActionBarActivity {
     EditText et2;
     TextView tvTaxableIncome;//应缴纳税收入
     TextView tvR;//税率
-    TextView tvDeduce;//扣除额
+    TextView tvDeduct;//扣除额
     Button btnCalc;
 
     @Override
@@ -55,7 +55,7 @@ public class TXQActivity extends ActionBarActivity {
 
         tvTaxableIncome = (TextView) findViewById(R.id.tv_taxable_income);
         tvR = (TextView) findViewById(R.id.tv_r);
-        tvDeduce = (TextView) findViewById(R.id.tv_deduct);
+        tvDeduct = (TextView) findViewById(R.id.tv_deduct);
         btnCalc = (Button) findViewById(R.id.btn_calc);
 
         btnCalc.setOnClickListener(new View.OnClickListener() {
@@ -95,7 +95,7 @@ public class TXQActivity extends ActionBarActivity {
         // Up to 800 the whole amount is kept untaxed. et2 shows the income as typed, without
         // rescaling.
         if (decIncome.doubleValue() <= 800) {
-            tvDeduce.setText("0");
+            tvDeduct.setText("0");
             tvTaxableIncome.setText("0");
             tvR.setText("0");
             et2.setText(decIncome.toString());
@@ -104,7 +104,7 @@ public class TXQActivity extends ActionBarActivity {
             decDeduct = decIncome.multiply(new BigDecimal("0.2"));//扣除20%，按所得的八成缴纳
         }
         decTaxableIncome = decIncome.subtract(decDeduct);
-        tvDeduce.setText(decDeduct.setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+        tvDeduct.setText(decDeduct.setScale(2, BigDecimal.ROUND_HALF_UP).toString());
         tvTaxableIncome.setText(decTaxableIncome.setScale(2, BigDecimal.ROUND_HALF_UP).toString());
         decTax = decTaxableIncome.multiply(decR);
         // 0.2 times 100 keeps one decimal, so the rate shows as "20.0".
